@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 import java.util.List;
 
@@ -16,10 +17,10 @@ import java.util.List;
 public interface b_2 extends IInterface {
 
     boolean P1(
-            a.a.a.a_2 session, Uri url, Bundle extras, List<Bundle> otherLikelyBundles)
+            ICustomTabsCallback session, Uri url, Bundle extras, List<Bundle> otherLikelyBundles)
             throws RemoteException;
 
-    boolean Y1(a.a.a.a_2 session) throws RemoteException;
+    boolean Y1(ICustomTabsCallback session) throws RemoteException;
 
     boolean c5(long flags) throws RemoteException;
 
@@ -44,7 +45,7 @@ public interface b_2 extends IInterface {
             }
 
             @Override
-            public boolean P1(a.a.a.a_2 session, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
+            public boolean P1(ICustomTabsCallback session, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
                 boolean bool;
                 Parcel parcel = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -83,7 +84,7 @@ public interface b_2 extends IInterface {
             }
 
             @Override
-            public boolean Y1(a.a.a.a_2 session) throws RemoteException {
+            public boolean Y1(ICustomTabsCallback session) throws RemoteException {
                 boolean bool;
                 Parcel parcel = Parcel.obtain();
                 Parcel reply = Parcel.obtain();

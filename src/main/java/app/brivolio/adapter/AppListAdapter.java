@@ -11,6 +11,7 @@ import android.widget.Filterable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.brivolio.MainActivity;
@@ -27,7 +28,7 @@ import java.util.List;
  *
  * @see {@link ViewHolder} which defines the layout of all {@link View}'s used here.
  */
-public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> implements Filterable, View.OnClickListener {
+public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHolder> implements Filterable, View.OnClickListener {
 
     private final ArrayList<AppInfo> visibleApps;
     private final ArrayList<AppInfo> allApps;
@@ -48,7 +49,7 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // Counts only the apps passing the current filter.
         return visibleApps.size();
     }
@@ -104,7 +105,7 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
                 visibleApps.clear();
                 // results.values is always a list of AppInfo, as set by performFiltering.
                 visibleApps.addAll((List<AppInfo>) results.values);
-                g();
+                notifyDataSetChanged();
             }
         };
     }
@@ -116,7 +117,7 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
      */
     @Override
     public void onClick(View v) {
-        // Each clickable view carries its row's AppInfo as tag, set in i().
+        // Each clickable view carries its row's AppInfo as tag, set in onBindViewHolder().
         AppInfo app = (AppInfo) v.getTag();
         switch (v.getId()) {
             case R.id.atv_app_extract:
@@ -147,7 +148,7 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
      * @param position of the holder in adapter
      */
     @Override
-    public void i(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         AppInfo app = visibleApps.get(position);
         holder.name.setText(app.getName());
         holder.icon.setImageDrawable(app.getIcon());
@@ -160,8 +161,8 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
         holder.uninstallButton.setOnClickListener(this);
         holder.extractButton.setTag(app);
         holder.extractButton.setOnClickListener(this);
-        holder.a.setTag(app);
-        holder.a.setOnClickListener(this);
+        holder.itemView.setTag(app);
+        holder.itemView.setOnClickListener(this);
     }
 
     /**
@@ -171,7 +172,7 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
      * @return The {@link ViewHolder} object for {@link AppListAdapter}
      */
     @Override
-    public ViewHolder k(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself.
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_app, parent, false));
     }
@@ -184,13 +185,13 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
         // active keeps only the filtered subset.
         allApps.clear();
         allApps.addAll(visibleApps);
-        g();
+        notifyDataSetChanged();
     }
 
     /**
      * View Holder class for {@link AppListAdapter} for initialising and restoring {@link View} objects.
      */
-    class ViewHolder extends RecyclerView.c0 {
+    class ViewHolder extends RecyclerView.ViewHolder {
         AppCompatImageView icon;
         AppCompatTextView name, packageName, uninstallButton, extractButton;
 
@@ -207,8 +208,8 @@ public class AppListAdapter extends RecyclerView.f<AppListAdapter.ViewHolder> im
             // As a non-static inner class, the holder uses the adapter's context for resources and
             // colors.
             int borderWidth = context.getResources().getDimensionPixelSize(R.dimen._1sdp);
-            bg.setStroke(borderWidth, b.e.d.a_2.c(context, android.R.color.holo_red_dark));
-            ((GradientDrawable) extractButton.getBackground()).setStroke(borderWidth, b.e.d.a_2.c(context, android.R.color.holo_blue_dark));
+            bg.setStroke(borderWidth, ContextCompat.getColor(context, android.R.color.holo_red_dark));
+            ((GradientDrawable) extractButton.getBackground()).setStroke(borderWidth, ContextCompat.getColor(context, android.R.color.holo_blue_dark));
         }
     }
 }
