@@ -90,17 +90,16 @@ public class MainActivity extends AppCompatActivity {
             // external storage root. The file is named name(version).apk, e.g. "Notes(1.2).apk";
             // an existing file of that name is overwritten.
             File destinationLocation = new File(preferences.getString(getString(R.string.apk_path), Environment.getExternalStorageDirectory().getPath()), app.getName()+"("+app.getVersion()+").apk");
-            InputStream in = new FileInputStream(sourceLocation);
-            OutputStream out = new FileOutputStream(destinationLocation);
-
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of file, which ends the loop.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            // Both streams are closed on leaving the block, also when a read or write throws.
+            try (InputStream in = new FileInputStream(sourceLocation);
+                 OutputStream out = new FileOutputStream(destinationLocation)) {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of file, which ends the loop.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
             AppUtils.getInstance().showMessage(this, "Apk File stored at " + destinationLocation.getParent());
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -17,11 +17,14 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.g;
+
+import app.brivolio.adapter.AppListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -104,28 +108,28 @@ public class MainActivityTest {
         install("Gmail", "com.example.gmail", "/data/gmail.apk", 0);
         install("Notes", "com.example.notes", "/data/notes.apk", 0);
         start();
-        int all = list().getAdapter().getItemCount();
+        AppListAdapter adapter = (AppListAdapter) list().getAdapter();
+        int all = adapter.getItemCount();
         EditText search = activity.findViewById(R.id.et_search);
 
+        // On a device performFiltering runs on a worker thread while the main thread binds rows
+        // (Robolectric's Filter runs both steps at once), so it alone must leave the rows alone.
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(adapter.getFilter(), "ma");
+        assertEquals(all, adapter.getItemCount());
+
         search.setText("ma");
-        awaitCount(1);
+        settle();
+        assertEquals(1, adapter.getItemCount());
         assertNotNull(row("Maps"));
         assertNull(row("Gmail"));
 
         search.setText("");
-        awaitCount(all);
+        settle();
+        assertEquals(all, adapter.getItemCount());
         assertNotNull(row("Gmail"));
         assertNotNull(row("Notes"));
-    }
-
-    /** The filter runs on its own thread and publishes on the main looper. */
-    private void awaitCount(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && list().getAdapter().getItemCount() != count; i++) {
-            Thread.sleep(10);
-            settle();
-        }
-        settle();
-        assertEquals(count, list().getAdapter().getItemCount());
     }
 
     @Test

@@ -78,18 +78,18 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
                     filterResults.values = allApps;
                     filterResults.count = allApps.size();
                 } else {
-                    visibleApps.clear();
+                    // A list of its own, so visibleApps, which the main thread reads, changes only
+                    // in publishResults.
+                    ArrayList<AppInfo> filteredApps = new ArrayList<>();
                     for (AppInfo appInfo : allApps) {
                         // Case-insensitive prefix match on the name: "ma" matches "Maps" but not
                         // "Gmail".
                         if (appInfo.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                            visibleApps.add(appInfo);
+                            filteredApps.add(appInfo);
                         }
                     }
-                    // Cloned because publishResults clears visibleApps before copying the results
-                    // in; without the copy the result would be emptied first.
-                    filterResults.values = visibleApps.clone();
-                    filterResults.count = visibleApps.size();
+                    filterResults.values = filteredApps;
+                    filterResults.count = filteredApps.size();
                 }
                 return filterResults;
             }
