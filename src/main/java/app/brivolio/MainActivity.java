@@ -13,9 +13,9 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.brivolio.constants.AppUtils;
 import app.brivolio.constants.Constants;
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
 
     private FragmentManager fragmentManager;
 
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private AppInfo pendingApp;
 
@@ -59,15 +59,15 @@ public class MainActivity extends AppCompatActivity {
     private void setupInterstitialAd() {
         // Called from onCreate before the layout is set; the callback below is the only place a
         // deferred action runs.
-        interstitialAd = new g(this);
-        interstitialAd.d(getResources().getString(R.string.interstitial_ad));
-        interstitialAd.c(new a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // A new request is made each time this callback fires, before the deferred action
                 // runs.
-                c_2 adRequest = AppUtils.getInstance().getAdRequest();
-                interstitialAd.b(adRequest);
+                AdRequest adRequest = AppUtils.getInstance().getAdRequest();
+                interstitialAd.loadAd(adRequest);
                 if (pendingAction == Constants.ACTION_EXTRACT) {
                     saveApk(pendingApp);
                 } else if (pendingAction == Constants.ACTION_UNINSTALL) {
@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        c_2 adRequest = AppUtils.getInstance().getAdRequest();
-        interstitialAd.b(adRequest);
+        AdRequest adRequest = AppUtils.getInstance().getAdRequest();
+        interstitialAd.loadAd(adRequest);
     }
 
     /***
@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity {
      * @param action action to be performed after showing adds
      */
     public void showAdAndRun(AppInfo app, int action) {
-        // When a() returns true the action is stored and deferred to the ad callback; otherwise it
-        // runs at once. An action other than the two constants does nothing.
-        if (interstitialAd != null && interstitialAd.a()) {
+        // When isLoaded() returns true the action is stored and deferred to the ad callback;
+        // otherwise it runs at once. An action other than the two constants does nothing.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             pendingAction = action;
             pendingApp = app;
-            interstitialAd.g();
+            interstitialAd.show();
         } else {
             if (action == Constants.ACTION_EXTRACT) {
                 saveApk(app);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.brivolio.adapter.AppListAdapter;
 
@@ -179,7 +179,7 @@ public class MainActivityTest {
         // the ad's closed callback requested the next ad
         Field interstitialAd = MainActivity.class.getDeclaredField("interstitialAd");
         interstitialAd.setAccessible(true);
-        assertTrue(((g) interstitialAd.get(activity)).a());
+        assertTrue(((InterstitialAd) interstitialAd.get(activity)).isLoaded());
     }
 
     @Test

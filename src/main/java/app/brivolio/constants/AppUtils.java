@@ -3,7 +3,7 @@ package app.brivolio.constants;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /***
  * Helpers shared across the application
@@ -19,8 +19,8 @@ public final class AppUtils {
     /**
      * @return a new request for an ad
      */
-    public c_2 getAdRequest() {
-        return new c_2();
+    public AdRequest getAdRequest() {
+        return new AdRequest();
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad request: it carries nothing.
 package com.google.android.gms.ads;
 
-public class c_2 {
+public class AdRequest {
 }
