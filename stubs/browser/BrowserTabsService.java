@@ -1,6 +1,6 @@
-// Stand-in for a browser's custom tabs service, the remote side that a.a.a.b_2 talks to: the
-// browser is another program and can't be had here. androidx.browser's CustomTabsService decodes
-// the transactions; this service keeps what it is told and answers for the sessions it accepted.
+// Stand-in for a browser's custom tabs service, the remote side that a.a.a.ICustomTabsService talks
+// to: the browser is another program and can't be had here. androidx.browser's CustomTabsService
+// decodes the transactions; this service keeps what it is told and answers for the sessions it accepted.
 package browser;
 
 import android.net.Uri;

@@ -28,26 +28,26 @@ public class CustomTabsClientTest {
     @Test
     public void proxyCallsReachTheBrowserService() throws Exception {
         BrowserTabsService service = Robolectric.setupService(BrowserTabsService.class);
-        b_2 client = b_2.a_2.A(service.onBind(new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)));
+        ICustomTabsService client = ICustomTabsService.Stub.asInterface(service.onBind(new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)));
         ICustomTabsCallback session = ICustomTabsCallback.Stub.asInterface(new Binder());
         Uri url = Uri.parse("https://example.com/page");
         Bundle extras = new Bundle();
         extras.putString("referrer", "app");
 
-        assertTrue(client.c5(7L));
+        assertTrue(client.warmup(7L));
         assertEquals(7L, service.warmupFlags);
-        assertTrue(client.Y1(session));
+        assertTrue(client.newSession(session));
         assertEquals(1, service.sessions.size());
-        assertTrue(client.P1(session, url, extras, Arrays.asList(new Bundle(), new Bundle())));
+        assertTrue(client.mayLaunchUrl(session, url, extras, Arrays.asList(new Bundle(), new Bundle())));
         assertEquals(Integer.valueOf(2), service.likelyUrls.get(url));
         assertEquals("app", service.lastExtras.getString("referrer"));
 
         ICustomTabsCallback unknown = ICustomTabsCallback.Stub.asInterface(new Binder());
-        assertFalse(client.P1(unknown, url, null, null));
+        assertFalse(client.mayLaunchUrl(unknown, url, null, null));
     }
 
     @Test
     public void nullBinderGivesNoClient() {
-        assertNull(b_2.a_2.A(null));
+        assertNull(ICustomTabsService.Stub.asInterface(null));
     }
 }

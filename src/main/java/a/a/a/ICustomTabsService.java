@@ -14,39 +14,39 @@ import java.util.List;
 /**
  * Binder interface of the custom tabs service, with a proxy that marshals calls to the remote side.
  */
-public interface b_2 extends IInterface {
+public interface ICustomTabsService extends IInterface {
 
-    boolean P1(
+    boolean mayLaunchUrl(
             ICustomTabsCallback session, Uri url, Bundle extras, List<Bundle> otherLikelyBundles)
             throws RemoteException;
 
-    boolean Y1(ICustomTabsCallback session) throws RemoteException;
+    boolean newSession(ICustomTabsCallback session) throws RemoteException;
 
-    boolean c5(long flags) throws RemoteException;
+    boolean warmup(long flags) throws RemoteException;
 
-    abstract class a_2 extends Binder implements b_2 {
+    abstract class Stub extends Binder implements ICustomTabsService {
 
         /**
          * Returns null for a null binder. A same-process implementation is returned as is, so its
          * calls skip marshalling; any other binder is wrapped in the proxy.
          */
-        public static b_2 A(IBinder binder) {
+        public static ICustomTabsService asInterface(IBinder binder) {
             if (binder == null) return null;
             IInterface iin = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-            return (iin != null && iin instanceof b_2) ? (b_2) iin : new a_3(binder);
+            return (iin != null && iin instanceof ICustomTabsService) ? (ICustomTabsService) iin : new Proxy(binder);
         }
 
-        private static class a_3 implements b_2 {
+        private static class Proxy implements ICustomTabsService {
 
-            private IBinder b;
+            private IBinder remote;
 
-            a_3(IBinder remote) {
-                this.b = remote;
+            Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
-            public boolean P1(ICustomTabsCallback session, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
-                boolean bool;
+            public boolean mayLaunchUrl(ICustomTabsCallback session, Uri url, Bundle extras, List<Bundle> otherLikelyBundles) throws RemoteException {
+                boolean result;
                 Parcel parcel = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -69,57 +69,57 @@ public interface b_2 extends IInterface {
                     parcel.writeTypedList(otherLikelyBundles);
                     // These transaction codes must stay equal to the ones the service side
                     // dispatches on; flags 0 makes the call block until the reply arrives.
-                    b.transact(4, parcel, reply, 0);
+                    remote.transact(4, parcel, reply, 0);
                     // Rethrows an exception reported by the remote side before the result int is
                     // read.
                     reply.readException();
                     // Any nonzero reply int counts as true.
-                    bool = reply.readInt() != 0;
+                    result = reply.readInt() != 0;
                 } finally {
                     // Both parcels go back to the pool even when the call throws.
                     reply.recycle();
                     parcel.recycle();
                 }
-                return bool;
+                return result;
             }
 
             @Override
-            public boolean Y1(ICustomTabsCallback session) throws RemoteException {
-                boolean bool;
+            public boolean newSession(ICustomTabsCallback session) throws RemoteException {
+                boolean result;
                 Parcel parcel = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     parcel.writeStrongBinder(session != null ? session.asBinder() : null);
-                    b.transact(3, parcel, reply, 0);
+                    remote.transact(3, parcel, reply, 0);
                     reply.readException();
-                    bool = reply.readInt() != 0;
+                    result = reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     parcel.recycle();
                 }
-                return bool;
+                return result;
             }
 
             @Override public IBinder asBinder() {
-                return b;
+                return remote;
             }
 
-            @Override public boolean c5(long flags) throws RemoteException {
-                boolean bool;
+            @Override public boolean warmup(long flags) throws RemoteException {
+                boolean result;
                 Parcel parcel = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     parcel.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     parcel.writeLong(flags);
-                    b.transact(2, parcel, reply, 0);
+                    remote.transact(2, parcel, reply, 0);
                     reply.readException();
-                    bool = reply.readInt() != 0;
+                    result = reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     parcel.recycle();
                 }
-                return bool;
+                return result;
             }
         }
 
