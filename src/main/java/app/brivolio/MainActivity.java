@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.brivolio.constants.AppUtils;
@@ -66,8 +65,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdClosed() {
                 // A new request is made each time this callback fires, before the deferred action
                 // runs.
-                AdRequest adRequest = AppUtils.getInstance().getAdRequest();
-                interstitialAd.loadAd(adRequest);
+                interstitialAd.loadAd(AppUtils.getInstance().getAdRequest());
                 if (pendingAction == Constants.ACTION_EXTRACT) {
                     saveApk(pendingApp);
                 } else if (pendingAction == Constants.ACTION_UNINSTALL) {
@@ -75,8 +73,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        AdRequest adRequest = AppUtils.getInstance().getAdRequest();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(AppUtils.getInstance().getAdRequest());
     }
 
     /***
@@ -132,9 +129,9 @@ public class MainActivity extends AppCompatActivity {
     /***
      * Loads and shows the fragment requested
      * @param fragmentClass The class of which the Fragment is to be shown
-     * @param hasIncomingConversation defines whether the transaction is added to the back stack
+     * @param addToBackStack defines whether the transaction is added to the back stack
      */
-    public void showFragment(Class fragmentClass, boolean hasIncomingConversation) {
+    public void showFragment(Class fragmentClass, boolean addToBackStack) {
         Fragment fragment = null;
         // If the method returns early below, this transaction is never committed.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -174,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
         // the fragment is now guaranteed to be non null
         // if requested, add the transaction to the back stack so pressing the back key
         // will trigger the fragment managers default back option
-        if (hasIncomingConversation) {
+        if (addToBackStack) {
             transaction.addToBackStack(fragmentClass.getSimpleName());
         }
 
@@ -223,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentManager = getFragmentManager();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // initialise the toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // After recreation the restored list fragment is found by its tag and reused rather than
         // added again.
